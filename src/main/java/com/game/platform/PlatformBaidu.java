@@ -260,9 +260,8 @@ public class PlatformBaidu {
 					PayOrderInfo payOrderInfo = new PayOrderInfo();
 					payOrderInfo.setCooperatorOrderSerial(orderId);
 					payOrderInfo.setProductName(productName);
-					// Converts whole units to cents: 6 becomes 600. The int overflows for money
-					// above 21474836.
-					payOrderInfo.setTotalPriceCent(money*100);
+					// Converts whole units to cents: 6 becomes 600.
+					payOrderInfo.setTotalPriceCent(money*100L);
 					payOrderInfo.setRatio(10);
 					payOrderInfo.setExtInfo(roleId);
 					

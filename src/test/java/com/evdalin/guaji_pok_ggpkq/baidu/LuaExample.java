@@ -23,13 +23,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The start command: starts the game's activity and makes the calls that the Lua scripts make,
- * then prints what Lua received and the Log lines. exitGame is left out: it ends the process.
+ * The start command: the Lua scripts' calls on the started activity, with the Log lines and what
+ * Lua received. exitGame is left out: it ends the process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuaExample {
 	@Test
 	public void run() {
+		ShadowLog.stream = System.out;
 		ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
 		AppActivity activity = controller.get();
 
@@ -56,9 +57,5 @@ public class LuaExample {
 			System.out.println("  " + reply);
 		}
 		System.out.println("released handles: " + Cocos2dxLuaJavaBridge.released);
-		System.out.println("Log:");
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			System.out.println("  " + item.tag + ": " + item.msg);
-		}
 	}
 }
