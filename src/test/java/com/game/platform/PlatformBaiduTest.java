@@ -2,6 +2,8 @@ package com.game.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,7 +127,11 @@ public class PlatformBaiduTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		BDGameSDK.sessionInvalidListener.onResponse(0, "", null);
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(first);
+		BDGameSDK.changeAccountListener.onResponse(0, "", null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(first, dialog);
 		assertEquals("请重新登录游戏！", shadowOf(dialog).getMessage());
 		assertFalse(shadowOf(dialog).isCancelable());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
