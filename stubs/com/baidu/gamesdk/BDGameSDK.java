@@ -1,6 +1,5 @@
 // Stand-in for the Baidu game SDK (sign-in, billing, float view); it is not rebuilt. Sign-in makes
-// a new account at each login; billing answers unpaid unless a test sets paid. Each call writes
-// one Log line.
+// a new account at each login; billing answers unpaid unless a test sets paid.
 package com.baidu.gamesdk;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ public class BDGameSDK {
 	private static boolean initialised;
 	private static String uid;
 	private static String accessToken;
-	/** Billing's answer: unpaid unless a test sets this. */
 	public static boolean paid;
 	/** Kept so that the example and tests can fire them, as the player's taps do. */
 	public static IResponse<Void> changeAccountListener;
@@ -29,7 +27,7 @@ public class BDGameSDK {
 		if (initialised) {
 			response.onResponse(0, "init ok", null);
 		} else {
-			response.onResponse(-10, setting.appID == 0 ? "app ID missing" : "app key missing", null);
+			response.onResponse(-10, "app ID or key missing", null);
 		}
 	}
 

@@ -38,13 +38,20 @@ public class PlatformBaidu {
 	}
 
 	/**
-	 * Each handle is released after this one call, so every handle serves a single reply.
+	 * Each handle is released after this one call, so every handle serves a single reply, queued
+	 * with the handle of now on the GL thread, which alone runs Lua.
 	 */
-	public static void recallLua(String data) {
+	public static void recallLua(final String data) {
+		final int luaFunc = _luaFunc;
 		// data 可能包含登录令牌，不写入日志
-		Log.e(TAG, "recallLua calling...luaFunc=" + _luaFunc);
-		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_luaFunc, data);
-		Cocos2dxLuaJavaBridge.releaseLuaFunction(_luaFunc);
+		Log.e(TAG, "recallLua calling...luaFunc=" + luaFunc);
+		Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+			@Override
+			public void run() {
+				Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc, data);
+				Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc);
+			}
+		});
 	}
 	
 	public static void javaCallLuaFunc(final String luaFunctionName,final  String value){
@@ -201,6 +208,7 @@ public class PlatformBaidu {
 						public void onResponse(int resultCode, String resultDesc,
 								Void extraData) {
 							Log.d("login", "this resultCode is " + resultCode);
+							setLuaFunc(luaFunc);
 							switch (resultCode) {
 							case 0:
 								// 获取当前登录用户的id和AccessToken
@@ -238,6 +246,8 @@ public class PlatformBaidu {
 					if (BDGameSDK.isLogined()) {
 						BDGameSDK.logout();
 					}
+					setLuaFunc(luaFunc);
+					recallLua("success|");
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e(TAG, e.getMessage(), e);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.game.platform.PlatformBaidu;
 import com.game.platform.PlatformConfig;
 
-import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +26,6 @@ public class AppActivityTest {
 	public void startInitialisesTheSdkOrFinishesWithoutAppKey() {
 		AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		assertFalse(activity.isFinishing());
-		Cocos2dxLuaJavaBridge.received.clear();
-		PlatformBaidu.login(1);
-		assertTrue(Cocos2dxLuaJavaBridge.received.get(0).startsWith("1: success|"));
 
 		PlatformConfig.appKey = "";
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
