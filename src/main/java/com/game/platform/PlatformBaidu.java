@@ -286,14 +286,11 @@ public class PlatformBaidu {
 									switch (resultCode) {
 									case 0:
 										// 支付成功
-										String info1 = "支付成功:" + resultDesc;
-
 										recallLua("success|" + resultDesc);
 
 										break;
 									case -31:
 										// 支付失败
-										String s = "支付失败：" + resultDesc;
 										recallLua("fail|" + resultDesc);
 
 										break;
